@@ -1,0 +1,9 @@
+package org.pelvavo.client.event;
+
+public class FogetPasswordDoneEvent {
+
+    public FogetPasswordDoneEvent() {
+
+    }
+
+}

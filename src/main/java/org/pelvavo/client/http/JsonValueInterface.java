@@ -1,0 +1,5 @@
+package org.pelvavo.client.http;
+
+public interface JsonValueInterface {
+    public byte[] getEscapedJsonValue();
+}
