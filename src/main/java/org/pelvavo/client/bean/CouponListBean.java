@@ -85,8 +85,8 @@ public class CouponListBean implements Serializable {
         private String usrId;
         private String coupId;
         private String coupName;
-        private int coupBeginTime;
-        private int coupEndTime;
+        private long coupBeginTime;
+        private long coupEndTime;
         /**
          * Numeric status code, 1 in the sample.
          */
@@ -121,11 +121,11 @@ public class CouponListBean implements Serializable {
             this.coupName = coupName;
         }
 
-        public void setCoupBeginTime(int coupBeginTime) {
+        public void setCoupBeginTime(long coupBeginTime) {
             this.coupBeginTime = coupBeginTime;
         }
 
-        public void setCoupEndTime(int coupEndTime) {
+        public void setCoupEndTime(long coupEndTime) {
             this.coupEndTime = coupEndTime;
         }
 
@@ -165,11 +165,11 @@ public class CouponListBean implements Serializable {
             return coupName;
         }
 
-        public int getCoupBeginTime() {
+        public long getCoupBeginTime() {
             return coupBeginTime;
         }
 
-        public int getCoupEndTime() {
+        public long getCoupEndTime() {
             return coupEndTime;
         }
 

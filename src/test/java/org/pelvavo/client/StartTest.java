@@ -1,0 +1,26 @@
+package org.pelvavo.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.pelvavo.client.activity.MainMapActivity;
+import org.robolectric.RuntimeEnvironment;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void appStartsFromManifestAndCenterIconTogglesNearbyCars() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof org.pelvavo.client.crash.CrashHandler);
+        MainMapActivity main = startMain();
+        View popup = main.findViewById(R.id.subview_nearby_cars_info_popup);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        click(main, R.id.ivCenterIcon);
+        assertEquals(View.INVISIBLE, popup.getVisibility());
+        click(main, R.id.ivCenterIcon);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the pickerview library's ArrayWheelAdapter: a WheelView adapter over a list.
+package com.bigkoo.pickerview.adapter;
+
+import java.util.ArrayList;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final ArrayList<T> items;
+
+    public ArrayWheelAdapter(ArrayList<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+}

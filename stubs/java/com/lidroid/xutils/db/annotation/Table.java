@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2's @Table: names the table a model class is stored in.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    /** Empty means the class name with dots replaced by underscores. */
+    String name() default "";
+}
