@@ -25,6 +25,7 @@ import org.lanronix.baidusdk.LocationUtil;
 import org.pelvavo.client.activity.MainMapActivity;
 import org.pelvavo.client.activity.loginRegister.LoginMainActivity;
 import org.pelvavo.client.manager.UserAction;
+import org.pelvavo.client.util.UserLoginPreference;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The preference singleton keeps the first test's context.
+        java.lang.reflect.Field prefs = UserLoginPreference.class.getDeclaredField("_instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */

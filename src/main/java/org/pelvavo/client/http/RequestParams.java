@@ -37,9 +37,4 @@ public class RequestParams {
         }
         return sb.toString();
     }
-
-    @Override
-    public String toString() {
-        return getParamString();
-    }
 }
