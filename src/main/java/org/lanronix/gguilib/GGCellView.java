@@ -184,8 +184,10 @@ public class GGCellView extends RelativeLayout {
         switch (mCellPositionType) {
             default:
                 RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) lineTop.getLayoutParams();
-                p.setMargins(0, 0, 0, 0);
-                lineTop.setLayoutParams(p);
+                if (p.leftMargin != 0) {
+                    p.setMargins(0, 0, 0, 0);
+                    lineTop.setLayoutParams(p);
+                }
                 break;
             case 1: {
                 lineBottom.setVisibility(INVISIBLE);
@@ -193,15 +195,19 @@ public class GGCellView extends RelativeLayout {
             break;
             case 2: {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lineTop.getLayoutParams();
-                params.setMargins(lineLeftMargin, 0, 0, 0);
-                lineTop.setLayoutParams(params);
+                if (params.leftMargin != lineLeftMargin) {
+                    params.setMargins(lineLeftMargin, 0, 0, 0);
+                    lineTop.setLayoutParams(params);
+                }
                 lineBottom.setVisibility(INVISIBLE);
             }
             break;
             case 3: {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lineTop.getLayoutParams();
-                params.setMargins(lineLeftMargin, 0, 0, 0);
-                lineTop.setLayoutParams(params);
+                if (params.leftMargin != lineLeftMargin) {
+                    params.setMargins(lineLeftMargin, 0, 0, 0);
+                    lineTop.setLayoutParams(params);
+                }
             }
             break;
         }
