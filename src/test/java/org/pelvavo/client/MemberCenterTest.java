@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -116,7 +117,8 @@ public class MemberCenterTest extends AppTestBase {
         int[] px = new int[w * h];
         qr.getPixels(px, 0, w, 0, 0, w, h);
         assertEquals("BE8D." + UserAction.currUserInfo.getToken(), new QRCodeReader().decode(
-                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText());
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
+                java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
     }
 
     @Test
