@@ -128,9 +128,10 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Logs in through the login screen that `from` opens when it needs a user. */
-    protected LoginMainActivity logInFrom(Activity from) {
-        LoginMainActivity login = startNext(from, LoginMainActivity.class);
+    /** Taps the main screen's avatar icon and logs in through the login screen it opens. */
+    protected LoginMainActivity logInFromAvatar(MainMapActivity main) {
+        click(main, R.id.iv_me);
+        LoginMainActivity login = startNext(main, LoginMainActivity.class);
         type(login, R.id.tf_mobile, MOBILE);
         type(login, R.id.tf_password, PASSWORD);
         click(login, R.id.btn_login);

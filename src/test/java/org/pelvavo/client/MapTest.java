@@ -79,8 +79,7 @@ public class MapTest extends AppTestBase {
         grantLocationWithFix(34.746, 113.658);
         MainMapActivity main = startMain();
         waitForCall("cli/findNL");
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
 
         pan(main, 34.7972, 114.3416); // 开封
         waitForCall("cli/find");

@@ -57,8 +57,7 @@ public class MemberCenterTest extends AppTestBase {
 
     private MainMapActivity loggedInMain() {
         MainMapActivity main = startMain();
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
         waitForCall("usr/setEqNo");
         return main;
     }

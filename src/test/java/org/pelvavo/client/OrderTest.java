@@ -33,8 +33,7 @@ public class OrderTest extends AppTestBase {
     private MainMapActivity loggedInMain() {
         grantLocationWithFix(34.7466, 113.6254);
         MainMapActivity main = startMain();
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
         return main;
     }
 

@@ -43,8 +43,7 @@ public class PlacesTest extends AppTestBase {
         grantLocationWithFix(34.746, 113.658);
         MainMapActivity main = startMain();
         waitForCall("cli/findNL");
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
         return main;
     }
 

@@ -43,8 +43,7 @@ public class ProfileTest extends AppTestBase {
 
     /** Main screen, avatar icon, login, avatar icon again: the open drawer. */
     private ListView openDrawer(MainMapActivity main) {
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
         click(main, R.id.iv_me);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         for (int i = 0; i < 20 && !drawer.isDrawerOpen(Gravity.LEFT); i++) {

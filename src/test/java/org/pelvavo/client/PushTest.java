@@ -81,8 +81,7 @@ public class PushTest extends AppTestBase {
         grantLocationWithFix(34.7466, 113.6254);
         controller = Robolectric.buildActivity(MainMapActivity.class).setup();
         main = controller.get();
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
     }
 
     /** Logs in, picks 郑州东站 and calls a car; returns the driver's answer for that order. */

@@ -55,8 +55,7 @@ public class TripsTest extends AppTestBase {
      *  HttpService and lets that driver answer; then opens My trips from the drawer. */
     private ActivityController<TravelListActivity> answeredOrderThenTrips() {
         main = startMain();
-        click(main, R.id.iv_me);
-        logInFrom(main);
+        logInFromAvatar(main);
         EventBus.getDefault().register(seen);
         bkId = post("cli/bk.shtml", "fromAddr", "郑州金水路", "fromX", "34.7502", "fromY", "113.6301",
                 "toAddr", "郑州东站", "toX", "34.7577", "toY", "113.7719").getBkId();
