@@ -198,5 +198,6 @@ public class PlacesTest extends AppTestBase {
         assertEquals(1, rows.size());
         assertEquals(0, rows.get(0).getType());
         assertEquals("郑州东站", rows.get(0).getShortName());
+        assertEquals("郑州市", rows.get(0).getArea());
     }
 }

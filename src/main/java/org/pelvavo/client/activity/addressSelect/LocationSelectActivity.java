@@ -39,7 +39,7 @@ import org.pelvavo.client.manager.UserAction;
 
 /**
  * Same pick-store-return flow as DefaultAddressSelectActivity. Here a search only runs on the
- * search button and always uses the located city, and the stored row gets no area.
+ * search button and always uses the located city, which the stored row keeps as its area.
  */
 public class LocationSelectActivity extends BaseActivity {
     @Bind(R.id.iv_left)
@@ -135,6 +135,7 @@ public class LocationSelectActivity extends BaseActivity {
                     bean.setType(addressType.equals("0") ? 0 : 1);
                     bean.setShortName(poi.name);
                     bean.setLongName(poi.address);
+                    bean.setArea(LocationUtil.instance().getUserLocation().getCity());
                     db.update(bean);
                 } else {
                     UserPoiDbModel poiDb = new UserPoiDbModel();
@@ -144,6 +145,7 @@ public class LocationSelectActivity extends BaseActivity {
                     poiDb.setType(addressType.equals("0") ? 0 : 1);
                     poiDb.setShortName(poi.name);
                     poiDb.setLongName(poi.address);
+                    poiDb.setArea(LocationUtil.instance().getUserLocation().getCity());
                     db.save(poiDb);
                 }
             } else {
@@ -154,6 +156,7 @@ public class LocationSelectActivity extends BaseActivity {
                 bean.setType(addressType.equals("0") ? 0 : 1);
                 bean.setShortName(poi.name);
                 bean.setLongName(poi.address);
+                bean.setArea(LocationUtil.instance().getUserLocation().getCity());
                 db.save(bean);
             }
             Logger.d("保存数据库成功");
