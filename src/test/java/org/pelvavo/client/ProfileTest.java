@@ -93,8 +93,8 @@ public class ProfileTest extends AppTestBase {
         MainMapActivity main = startMain();
         ListView list = openDrawer(main);
         ImageView drawerAvatar = list.getChildAt(0).findViewById(R.id.iv_avatar);
-        // the avatar from the server (96 px) replaces the placeholder first
-        waitFor("drawer avatar", () -> ((BitmapDrawable) drawerAvatar.getDrawable()).getBitmap().getWidth() == 96);
+        // the avatar from the server (opaque light grey corner) replaces the see-through placeholder first
+        waitFor("drawer avatar", () -> ((BitmapDrawable) drawerAvatar.getDrawable()).getBitmap().getPixel(0, 0) == 0xFFE8E8E8);
         clickRow(list, 0);
         ProfileActivity profile = startNext(main, ProfileActivity.class);
         assertEquals("张三", ((GGCellView) profile.findViewById(R.id.cell_name)).getLbValue().getText().toString());
