@@ -413,10 +413,7 @@ final class CjpcService {
             e.put("remark", o.remark);
             data.add(e);
         }
-        Map<String, Object> r = ok(null);
-        r.put("data", data);
-        r.put("count", data.size());
-        return r;
+        return okList(data);
     }
 
     /** Drivers (not frozen) within radio metres of x (latitude), y (longitude), nearest first. */
@@ -457,10 +454,7 @@ final class CjpcService {
             e.put("driId", d.driId);
             data.add(e);
         }
-        Map<String, Object> r = ok(null);
-        r.put("data", data);
-        r.put("count", data.size());
-        return r;
+        return okList(data);
     }
 
     private Map<String, Object> driverInfo(String driverId) {
@@ -505,10 +499,7 @@ final class CjpcService {
             e.put("money", c.money);
             data.add(e);
         }
-        Map<String, Object> r = ok(null);
-        r.put("data", data);
-        r.put("count", data.size());
-        return r;
+        return okList(data);
     }
 
     /** No id: the groups; id with level 1: that group's items; id with level 2: the item's page
@@ -543,10 +534,7 @@ final class CjpcService {
                 data.add(helpEntry(found.id, found.html));
             }
         }
-        Map<String, Object> r = ok(null);
-        r.put("data", data);
-        r.put("count", data.size());
-        return r;
+        return okList(data);
     }
 
     private static Map<String, Object> helpEntry(int id, String content) {
@@ -668,6 +656,14 @@ final class CjpcService {
         if (msg != null) {
             r.put("msg", msg);
         }
+        return r;
+    }
+
+    /** A success answer carrying a list, with its size as count. */
+    private static Map<String, Object> okList(List<Map<String, Object>> data) {
+        Map<String, Object> r = ok(null);
+        r.put("data", data);
+        r.put("count", data.size());
         return r;
     }
 
