@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** My trips (TravelListActivity) and a trip's detail (TravelOrderDetailActivity). */
 public class TripsTest extends AppTestBase {
-    static final int YELLOW = 0xFFF5A623, GREEN = 0xFF43A047, RED = 0xFFE53935;
+    static final int YELLOW = 0xFF8A6500, GREEN = 0xFF2E7D32, RED = 0xFFC62828;
 
     /** Counts the CanMakeOrderEvents posted. */
     public static class Seen {
