@@ -154,19 +154,22 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void waitRunningOutCancelsWithTimeoutRemarkAndTellsTheUser() {
+    public void waitRunningOutCancelsWithTimeoutRemarkAndTellsTheUserEvenAfterAskingToCancel() {
         int waitingSeconds = MyApp.WaitingSeconds;
         MyApp.WaitingSeconds = 3;
         try {
             MainMapActivity main = loggedInMain();
             chooseDestination();
             callCar(main);
+            // Asking to cancel, then closing the reasons, leaves the wait running.
+            click(main, R.id.v_cancel_wait_mask);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            click(main, R.id.lb_cancel);
+            assertNull(main.findViewById(R.id.pv_cancel_order));
             idleSeconds(4);
-            waitFor("timeout alert", () -> ShadowDialog.getLatestDialog().findViewById(R.id.qt_msg) != null);
+            waitFor("timeout alert", () -> "暂时无司机应答,请重新下单".equals(
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.qt_msg)).getText().toString()));
             assertEquals("等待超时", server.lastParams("cli/rmBk").get("remark"));
-            Dialog alert = ShadowDialog.getLatestDialog();
-            assertEquals("暂时无司机应答,请重新下单",
-                    ((TextView) alert.findViewById(R.id.qt_msg)).getText().toString());
             assertEquals(View.INVISIBLE, main.findViewById(R.id.v_waiting_car).getVisibility());
             assertEquals(View.VISIBLE, main.findViewById(R.id.view_bottom).getVisibility());
         } finally {

@@ -34,6 +34,7 @@ import org.pelvavo.client.activity.memberCenter.AddressSelectActivity;
 import org.pelvavo.client.db.model.UserPoiDbModel;
 import org.pelvavo.client.manager.UserAction;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Choosing places: destination, saved addresses, and the screens only the host starts. */
@@ -113,6 +114,17 @@ public class PlacesTest extends AppTestBase {
         assertTrue(select.isFinishing());
         assertEquals("河南大学(明伦校区)", text(main, R.id.tvTargetLocation));
         assertEquals("开封", main.getmTargetArea());
+    }
+
+    @Test
+    public void destinationScreenClosedBeforeItsPlacesArriveLeavesItsListAlone() {
+        MainMapActivity main = loggedInMain();
+        click(main, R.id.tvTargetLocation);
+        ActivityController<CarAddressSelectActivity> c = Robolectric.buildActivity(
+                CarAddressSelectActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        c.destroy();
+        settle();
+        assertEquals(0, names(c.get(), R.id.lvSearchResult).size());
     }
 
     @Test

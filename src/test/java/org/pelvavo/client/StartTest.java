@@ -1,8 +1,12 @@
 package org.pelvavo.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -22,5 +26,14 @@ public class StartTest extends AppTestBase {
         assertEquals(View.INVISIBLE, popup.getVisibility());
         click(main, R.id.ivCenterIcon);
         assertEquals(View.VISIBLE, popup.getVisibility());
+    }
+
+    @Test
+    public void backOpensTheHomeScreenAndKeepsTheMap() {
+        MainMapActivity main = startMain();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(main.isFinishing());
     }
 }

@@ -28,4 +28,14 @@ public class MapView extends View {
 
     public void showZoomControls(boolean show) {
     }
+
+    // The screen's lifecycle: this stand-in renders nothing, so there is nothing to pause or free.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

@@ -217,7 +217,8 @@ public class MainMapActivity extends BaseActivity implements
 	View mVCancelWaitMask;
 	/**
 	 * Timer tick, run on the main thread once a second. It reschedules itself only while the count
-	 * is within MyApp.WaitingSeconds, so removeCallbacks(runnable) stops it until the next start.
+	 * is within MyApp.WaitingSeconds, so removeCallbacks(runnable) stops it until it is posted
+	 * again.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
@@ -322,7 +323,7 @@ public class MainMapActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Back opens the home screen. The key event is still passed to super afterwards.
+	 * Back opens the home screen and consumes the key, so this screen stays. Other keys go to super.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -331,6 +332,7 @@ public class MainMapActivity extends BaseActivity implements
 			home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			home.addCategory(Intent.CATEGORY_HOME);
 			startActivity(home);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -470,7 +472,7 @@ public class MainMapActivity extends BaseActivity implements
 						RemotePushDbModel.class)
 						.where("hasRead", "=", 0)
 						.and("clientId", "=", UserAction.currUserInfo.getClient_id())
-						.orderBy("receivedTime", false));
+						.orderBy("receivedTime", true));
 				if (first != null) {
 					// 更新弹窗内容并显示
 					JSONObject jsonObject;
@@ -898,6 +900,13 @@ public class MainMapActivity extends BaseActivity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Ends the timer's thread with the screen.
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Builds the departure panel: day, hour and ten-minute wheels plus six passenger buttons.
 	 */
@@ -1222,6 +1231,9 @@ public class MainMapActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				mDrawerLayout.removeView(llCancelReason);
+				// The order still stands, so the count goes on where it stopped.
+				selfHandler.removeCallbacks(runnable);
+				selfHandler.postDelayed(runnable, 1000);
 			}
 		});
 		lbCancelReasonConfirm = (TextView) llCancelReason

@@ -299,8 +299,9 @@ public class CarAddressSelectActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The POI search is released here and must not be used after this point.
+        // The POI search and the geocoder are released here and must not be used after this point.
         mPoiSearch.destroy();
+        geoCoder.destroy();
     }
 
 }

@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -49,8 +50,9 @@ public class TargetSelectActivity extends BaseActivity {
     @Bind(R.id.iv_center_icon)ImageView mIvCenterIcon;
 
     /**
-     * Filled first by the one-shot device fix, then overwritten by each reverse-geocode result. It
-     * is posted as-is on confirm, so any field not yet set keeps its TargetAddressEvent default.
+     * Filled first by the one-shot device fix, then overwritten by each found reverse-geocode
+     * result. It is posted as-is on confirm, so any field not yet set keeps its TargetAddressEvent
+     * default.
      */
     TargetAddressEvent mEvent;
     LatLng m_latLng;
@@ -118,13 +120,11 @@ public class TargetSelectActivity extends BaseActivity {
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 Log.d("TAG", "onMapStatusChangeFinish: ");
-                // This field is read later inside the asynchronous geocode callback. If another
-                // pan finishes before the result arrives, the earlier address gets paired with the
-                // newer position.
                 m_latLng = mapStatus.target;
 
-                // A new GeoCoder is created on every finished pan.
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                // A new GeoCoder is created on every finished pan and destroyed with its result.
+                // The result carries its own position, so a later pan can't be paired with it.
+                final GeoCoder geoCoder = GeoCoder.newInstance();
                 ReverseGeoCodeOption option = new ReverseGeoCodeOption();
                 option = option.location(m_latLng);
                 geoCoder.reverseGeoCode(option);
@@ -136,9 +136,14 @@ public class TargetSelectActivity extends BaseActivity {
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                        geoCoder.destroy();
+                        // A failed lookup keeps the last good address.
+                        if (reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                            return;
+                        }
                         mLbNavTitle.setText(reverseGeoCodeResult.getAddress());
                         mEvent.setAddress(reverseGeoCodeResult.getAddress());
-                        mEvent.setLatLng(m_latLng);
+                        mEvent.setLatLng(reverseGeoCodeResult.getLocation());
                         List<PoiInfo> poiList = reverseGeoCodeResult.getPoiList();
                         // The short name is the first nearby POI. When the list is null or empty,
                         // addressShort keeps whatever value it had before.
@@ -157,6 +162,13 @@ public class TargetSelectActivity extends BaseActivity {
     @OnClick(R.id.iv_left)
     public void onClickBack(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops locating when the screen goes before the first fix arrives.
+        LocationUtil.instance().stopLocation();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_right)

@@ -14,7 +14,8 @@ import org.pelvavo.client.R;
 import org.pelvavo.client.base.BaseActivity;
 
 /**
- * Screen with a map and a search field. Only the back button has behaviour here.
+ * Screen with a map and a search field. Only the back button has behaviour here; the map view
+ * follows the screen's lifecycle.
  */
 public class AddressSelectActivity extends BaseActivity {
 
@@ -34,6 +35,24 @@ public class AddressSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_address_select);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        _MapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        _MapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        _MapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_left)

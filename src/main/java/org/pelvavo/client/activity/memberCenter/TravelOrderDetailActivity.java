@@ -281,8 +281,8 @@ public class TravelOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * The status is sent as the string "3". A successful response with isSuccess() false shows
-     * nothing; only onFailed shows the failure toast.
+     * The status is sent as the string "3". A refusal and a failed request both show the failure
+     * toast.
      */
     public void endCurrentOrder(String bkId) {
         RequestParams params = new RequestParams();
@@ -297,6 +297,8 @@ public class TravelOrderDetailActivity extends BaseActivity {
                         if (bean.isSuccess()) {
                             Toast.makeText(TravelOrderDetailActivity.this, "结束订单成功", Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            Toast.makeText(TravelOrderDetailActivity.this, "结束订单失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
