@@ -33,11 +33,10 @@ public class GGCellView extends RelativeLayout {
     private int mImageSrc;
 
     /**
-     * This constructor builds no child views, so every getter returns null for a cell created this
-     * way.
+     * Builds the same child views as a cell from a layout without attributes.
      */
     public GGCellView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GGCellView(Context context, AttributeSet attrs) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,13 @@ public class AccountTest extends AppTestBase {
         waitForCall("usr/setEqNo");
         assertEquals(PASSWORD, server.lastParams("usr/autologin").get("pwd"));
         assertEquals("张三", UserAction.currUserInfo.getClient_name());
+        assertRegistrationIdUploaded();
+
+        // Without location permission it asks for it, and the id still goes up.
+        String token = UserAction.currUserInfo.getToken();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        startMain();
+        waitFor("upload", () -> !token.equals(server.lastParams("usr/setEqNo").get("token")));
         assertRegistrationIdUploaded();
     }
 

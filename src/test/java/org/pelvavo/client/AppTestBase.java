@@ -49,7 +49,7 @@ public abstract class AppTestBase {
         UserAction.currUserInfo = null;
         LoginMainActivity.loginCall = null;
         LocationUtil.instance().setUserLocation(null);
-        // Activities register with the default EventBus and never unregister; a new bus per test.
+        // The last test's activities are never destroyed, so they stay on the bus; a new bus per test.
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

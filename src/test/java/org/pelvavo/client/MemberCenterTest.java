@@ -80,6 +80,10 @@ public class MemberCenterTest extends AppTestBase {
         MoneyBagActivity wallet = fromDrawer(loggedInMain(), 3, MoneyBagActivity.class);
         TextView count = ((GGCellView) wallet.findViewById(R.id.cell2)).getLbValue();
         waitFor("coupon count", () -> "2张".equals(count.getText().toString()));
+        // A cell made in code gets its views, so it can be laid out.
+        GGCellView made = new GGCellView(wallet);
+        made.layout(0, 0, 480, 80);
+        assertEquals(View.VISIBLE, made.getLineBottom().getVisibility());
 
         click(wallet, R.id.cell1);
         PointsActivity points = startNext(wallet, PointsActivity.class);

@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.pelvavo.client.activity.MainMapActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTestBase {
 
@@ -35,5 +39,13 @@ public class StartTest extends AppTestBase {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedScreenLeavesTheEventBus() {
+        ActivityController<MainMapActivity> c = Robolectric.buildActivity(MainMapActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 }

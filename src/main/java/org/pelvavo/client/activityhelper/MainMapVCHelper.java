@@ -101,8 +101,8 @@ public class MainMapVCHelper extends BaseVCHelper {
                     loadOldOrders();
 
                     // On API 23 and above, coarse location must be granted at runtime. Without it,
-                    // a permission request with code 1 is raised and the method returns, which
-                    // also skips the device-number upload below.
+                    // a permission request with code 1 is raised instead of locating; the
+                    // device-number upload below runs either way.
                     if (Build.VERSION.SDK_INT>=23) {
                         //权限判断
                         int checkPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -110,7 +110,6 @@ public class MainMapVCHelper extends BaseVCHelper {
                         if(checkPermission != PackageManager.PERMISSION_GRANTED){
                             ActivityCompat.requestPermissions(mActivity,new String[]{
                                     Manifest.permission.ACCESS_COARSE_LOCATION},1);
-                            return;
                         }else {
                             mLocationClient.start();
                         }
@@ -239,7 +238,8 @@ public class MainMapVCHelper extends BaseVCHelper {
                 mActivity.setmStartLocation(mapStatus.target);
                 reloadNearbyDriverList(mActivity.getmStartLocation().latitude, mActivity.getmStartLocation().longitude);
 
-                GeoCoder coder = GeoCoder.newInstance();
+                // One GeoCoder per pan, destroyed once its result is in.
+                final GeoCoder coder = GeoCoder.newInstance();
                 ReverseGeoCodeOption reverseCode = new ReverseGeoCodeOption();
                 ReverseGeoCodeOption result = reverseCode.location(mActivity.getmStartLocation());
                 coder.reverseGeoCode(result);
@@ -250,6 +250,7 @@ public class MainMapVCHelper extends BaseVCHelper {
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                        coder.destroy();
                         // Only the first POI's name is used. With no POIs, the label and start
                         // area keep their previous values.
                         if (result != null && result.getPoiList() != null && result.getPoiList().size() > 0) {

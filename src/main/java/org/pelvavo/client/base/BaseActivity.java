@@ -11,8 +11,8 @@ import org.pelvavo.client.R;
 import org.pelvavo.client.util.CommonUtil;
 
 /**
- * Base for the app's activities: applies the screen-on mode, registers with EventBus and tracks
- * whether the activity is in the foreground.
+ * Base for the app's activities: applies the screen-on mode, registers with EventBus until it is
+ * destroyed and tracks whether the activity is in the foreground.
  */
 public class BaseActivity extends Activity {
 
@@ -76,6 +76,7 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if(mediaPlayer != null) {
             // Frees the player's native resources before the activity goes away.
             mediaPlayer.release();

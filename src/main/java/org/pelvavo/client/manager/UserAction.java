@@ -35,7 +35,7 @@ public class UserAction {
      *
      * @return 是否存在，true表示存在
      */
-    public boolean loginIfNeed(final Activity activity, LoginCallBack loginCallBack) {
+    public boolean loginIfNeed(final Activity activity, final LoginCallBack loginCallBack) {
         boolean isLogin = false;
         if (currUserInfo != null) {
             isLogin = true;
@@ -45,7 +45,7 @@ public class UserAction {
             loginCallBack.onLoginSuccess();
         } else {
             if (activity != null) {
-                // 登录成功后提交推送设备号
+                // 登录成功后提交推送设备号, then the caller's action goes on
                 LoginMainActivity.loginCall = new LoginCallBack() {
                     @Override
                     public void onLoginSuccess() {
@@ -74,11 +74,12 @@ public class UserAction {
                         } else {
                             CommonUtil.writeLogToOutfile("提交设备号失败: 设备号为空");
                         }
+                        loginCallBack.onLoginSuccess();
                     }
 
                     @Override
                     public void onLoginFail() {
-                        //不处理操作
+                        loginCallBack.onLoginFail();
                     }
                 };
                 Intent it = new Intent(activity, LoginMainActivity.class);

@@ -66,10 +66,10 @@ public class HttpService {
                             BaseActivity ac = (BaseActivity)ctx;
                             if (ac.isActivityForground()){
                                 Toast.makeText(ac, normalBean.getMsg(), Toast.LENGTH_SHORT).show();
-                                UserAction.currUserInfo = null;
-                                EventBus.getDefault().post(new LogoutEvent());
                             }
                         }
+                        UserAction.currUserInfo = null;
+                        EventBus.getDefault().post(new LogoutEvent());
                     }else {
                         Object bean = HttpUtil.gson.fromJson(responseBody,beanClass);
                         callback.onSucceed(bean);

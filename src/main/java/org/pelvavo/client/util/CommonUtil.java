@@ -138,10 +138,10 @@ public class CommonUtil {
      */
     public static void saveJpgFile(Bitmap bm, String filePath) throws IOException {
         File myCaptureFile = new File(filePath);
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        }
     }
 
     /**
@@ -152,7 +152,11 @@ public class CommonUtil {
      */
     public static ProgressDialog createLoadDataProgressDialog(Context context, int title, int message) {
         ProgressDialog dialog = new ProgressDialog(context);
-        dialog.setMessage("Loading...");
+        // 0 stands for no id: no title, and the default message.
+        if (title != 0) {
+            dialog.setTitle(title);
+        }
+        dialog.setMessage(message != 0 ? context.getString(message) : "Loading...");
         dialog.setCancelable(false);
         return dialog;
     }
@@ -308,9 +312,11 @@ public class CommonUtil {
             conn.setDoInput(true);
             conn.setUseCaches(false);
 
-            InputStream is = conn.getInputStream();
-            bitmap= BitmapFactory.decodeStream(is);
-            is.close();
+            try (InputStream is = conn.getInputStream()) {
+                bitmap= BitmapFactory.decodeStream(is);
+            } finally {
+                conn.disconnect();
+            }
 
         }catch(Exception e){
             e.printStackTrace();
@@ -368,7 +374,7 @@ public class CommonUtil {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // 4.振动并播放提示音
         notification.defaults |= Notification.DEFAULT_VIBRATE;
-        Uri alertPath = Uri.parse("android.resource://org.pelvavo.client/2131099648");
+        Uri alertPath = Uri.parse("android.resource://org.pelvavo.client/" + R.raw.alert);
         notification.sound = alertPath;
         manager.notify(notificationId, notification);
     }
@@ -456,7 +462,8 @@ public class CommonUtil {
             float ratio1 = (float) width / MAX_LEN;
             float ratio2 = (float) height / MAX_LEN;
             float ratio = Math.max(ratio1, ratio2);
-            options.inSampleSize = (int) ratio;
+            // Rounded up, so an image up to twice the limit is halved, not decoded at full size.
+            options.inSampleSize = (int) Math.ceil(ratio);
             options.inJustDecodeBounds = false;
             zoomedImage = BitmapFactory.decodeFile(imgPath, options);
         } else {
@@ -485,9 +492,9 @@ public class CommonUtil {
                 if(!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(path + fileName,true);
-                fos.write((now + ":" + msg + "\r\n\r\n").getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(path + fileName,true)) {
+                    fos.write((now + ":" + msg + "\r\n\r\n").getBytes());
+                }
             }
         } catch (Exception e) {
             Log.e("TAG", "an error occured while writing file...", e);
