@@ -58,10 +58,7 @@ public class MyApp extends Application {
 
         LayoutCast.init(this);
         SDKInitializer.initialize(getApplicationContext());
-        if (isDebugMode)
-            JPushInterface.setDebugMode(true);
-        else
-            JPushInterface.setDebugMode(false);
+        JPushInterface.setDebugMode(isDebugMode);
         JPushInterface.init(this);
     }
 

@@ -87,6 +87,7 @@ import org.pelvavo.client.manager.UserAction;
 import org.pelvavo.client.service.HttpCallback;
 import org.pelvavo.client.service.HttpService;
 import org.pelvavo.client.util.CommonUtil;
+import org.pelvavo.client.util.Constants;
 import org.pelvavo.client.util.UserLoginPreference;
 import org.pelvavo.client.widget.OrderReceivedPopupWindow;
 import org.pelvavo.client.widget.QTAlertView;
@@ -286,9 +287,9 @@ public class MainMapActivity extends BaseActivity implements
 	 * Wheel labels. They are filled once in initStartUseCarTime, which runs only while llShowTime
 	 * is null.
 	 */
-	ArrayList arrDays = new ArrayList();
-	ArrayList arrHours = new ArrayList();
-	ArrayList arrMinutes = new ArrayList();
+	ArrayList<String> arrDays = new ArrayList<String>();
+	ArrayList<String> arrHours = new ArrayList<String>();
+	ArrayList<String> arrMinutes = new ArrayList<String>();
 	/**
 	 * Passenger count sent with the order, from 1 to 6. It starts at 1 and is set by onClick.
 	 */
@@ -451,9 +452,9 @@ public class MainMapActivity extends BaseActivity implements
 	 */
 	public void onEvent(DriverAnsweredEvent event) {
 		selfHandler.removeCallbacks(runnable);
-		if (super.isActivityForground()) {
+		if (isActivityForground()) {
 			// 更新UI显示司机信息
-			super.playAlertSound();
+			playAlertSound();
 			tryDisplayRemotePush();
 		} else {
 			CommonUtil.sendLocalNotification(this, "收到应答", "收到一条司机回复消息", 1);
@@ -475,8 +476,7 @@ public class MainMapActivity extends BaseActivity implements
 						.orderBy("receivedTime", true));
 				if (first != null) {
 					// 更新弹窗内容并显示
-					JSONObject jsonObject;
-					jsonObject = new JSONObject(first.getJson());
+					JSONObject jsonObject = new JSONObject(first.getJson());
 					// A JSON error here skips the read mark, so the same row is tried again next
 					// time.
 					showReceivedWindow(jsonObject);
@@ -509,12 +509,12 @@ public class MainMapActivity extends BaseActivity implements
 							.latitude(location.getLatitude())
 							.direction(100).longitude(location.getLongitude())
 							.accuracy(location.getRadius()).build());
-			LatLng ll2 = new LatLng(location.getLatitude(),
+			LatLng userLatLng = new LatLng(location.getLatitude(),
 					location.getLongitude());
-			MapStatus st = new MapStatus.Builder().target(ll2).zoom(16).build();
+			MapStatus st = new MapStatus.Builder().target(userLatLng).zoom(16).build();
 			MapStatusUpdate up = MapStatusUpdateFactory.newMapStatus(st);
 			mapView.getMap().setMapStatus(up);
-			mStartLocation = ll2;
+			mStartLocation = userLatLng;
 			tvCurrentLocation.setText(location.getLocationDescribe());
 		}
 	}
@@ -657,7 +657,9 @@ public class MainMapActivity extends BaseActivity implements
 											int st = bean.getStatus();
 											// Status 0, 1 or 2 blocks a new order; any other
 											// status allows one.
-											if (st == 0 || st == 1 || st == 2) {
+											if (st == Constants.ORDER_ST_WAITING_ANSWER
+													|| st == Constants.ORDER_ST_WAITING_CAR
+													|| st == Constants.ORDER_ST_IN_CAR) {
 												Toast.makeText(
 														MainMapActivity.this,
 														"您目前不可以继续下单",
@@ -785,13 +787,13 @@ public class MainMapActivity extends BaseActivity implements
 
 	/**
 	 * Starts a new wait: the counter goes back to 1, the flag is set, and the first tick is
-	 * posted. An uptime of 1000 ms has long passed, so the first tick runs at once; the Integer is
+	 * posted. An uptime of 1000 ms has long passed, so the first tick runs at once; the first 1000 is
 	 * only the token.
 	 */
 	private void startWaitingTimeAnimation() {
 		secondsForWaiting = 1;
 		mStillWaitingResponse = true;
-		selfHandler.postAtTime(runnable, (Integer) 1000, 1000);
+		selfHandler.postAtTime(runnable, 1000, 1000);
 	}
 
 	@OnClick(R.id.v_cancel_wait_mask)
@@ -1216,7 +1218,7 @@ public class MainMapActivity extends BaseActivity implements
 	 * The list index matches the wheel index, and the chosen text is sent as remark.
 	 */
 	private void initCancelOrderReason() {
-		final ArrayList reasons = new ArrayList();
+		final ArrayList<String> reasons = new ArrayList<String>();
 		reasons.add("行程有变");
 		reasons.add("下错订单");
 
@@ -1225,9 +1227,9 @@ public class MainMapActivity extends BaseActivity implements
 
 		_PvCancelReason = (WheelView) llCancelReason
 				.findViewById(R.id.pv_cancel_order);
-		TextView _lbCancel = (TextView) llCancelReason
+		TextView lbReasonCancel = (TextView) llCancelReason
 				.findViewById(R.id.lb_cancel);
-		_lbCancel.setOnClickListener(new View.OnClickListener() {
+		lbReasonCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mDrawerLayout.removeView(llCancelReason);
@@ -1244,7 +1246,7 @@ public class MainMapActivity extends BaseActivity implements
 				RequestParams params = new RequestParams();
 				params.add("token", UserAction.currUserInfo.getToken());
 				int currentItem = _PvCancelReason.getCurrentItem();
-				params.add("remark", (String) reasons.get(currentItem));
+				params.add("remark", reasons.get(currentItem));
 				// Uses the bkId of the last order reply.
 				params.add("bkId", makeBeanInfo.getBkId());
 				HttpService.sendPost(MainMapActivity.this, "cli/rmBk.shtml",

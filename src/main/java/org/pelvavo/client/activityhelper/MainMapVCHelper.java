@@ -25,7 +25,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -47,6 +46,7 @@ import org.pelvavo.client.manager.UserAction;
 import org.pelvavo.client.service.HttpCallback;
 import org.pelvavo.client.service.HttpService;
 import org.pelvavo.client.util.CommonUtil;
+import org.pelvavo.client.util.Constants;
 import org.pelvavo.client.util.UserLoginPreference;
 import org.pelvavo.client.widget.QTAlertView;
 
@@ -74,10 +74,10 @@ public class MainMapVCHelper extends BaseVCHelper {
     }
 
     private void tryToAutoLogin() {
-        SharedPreferences mPreferences = mActivity.getSharedPreferences(UserLoginPreference.class.getName(), Context.MODE_PRIVATE);
-        String mobile = mPreferences.getString("name", "");
-        String password = mPreferences.getString("pwd", "");
-        boolean autologin = mPreferences.getBoolean("autologin", false);
+        SharedPreferences prefs = mActivity.getSharedPreferences(UserLoginPreference.class.getName(), Context.MODE_PRIVATE);
+        String mobile = prefs.getString("name", "");
+        String password = prefs.getString("pwd", "");
+        boolean autologin = prefs.getBoolean("autologin", false);
         // All three are needed. A missing key reads as "" or false, so no request is made.
         if (mobile.length() > 0 && password.length() > 0 && autologin) {
             tryLoginWith(mobile, password);
@@ -103,7 +103,7 @@ public class MainMapVCHelper extends BaseVCHelper {
                     // On API 23 and above, coarse location must be granted at runtime. Without it,
                     // a permission request with code 1 is raised instead of locating; the
                     // device-number upload below runs either way.
-                    if (Build.VERSION.SDK_INT>=23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //权限判断
                         int checkPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
                         //如果没有定位权限
@@ -178,10 +178,10 @@ public class MainMapVCHelper extends BaseVCHelper {
             mActivity.getMapView().getMap().setMyLocationData(locData);
 
             LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-            MapStatus mMapStatus = new MapStatus.Builder().target(ll).zoom(16).build();
-            MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
-                    .newMapStatus(mMapStatus);
-            mActivity.getMapView().getMap().setMapStatus(mMapStatusUpdate);
+            MapStatus mapStatus = new MapStatus.Builder().target(ll).zoom(16).build();
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory
+                    .newMapStatus(mapStatus);
+            mActivity.getMapView().getMap().setMapStatus(statusUpdate);
 
         }
 
@@ -200,7 +200,7 @@ public class MainMapVCHelper extends BaseVCHelper {
      * Applies the same runtime-permission gate and request code 1 as the auto-login path.
      */
     public void startLocation(){
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //权限判断
             int checkPermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION);
             //如果没有定位权限
@@ -240,9 +240,8 @@ public class MainMapVCHelper extends BaseVCHelper {
 
                 // One GeoCoder per pan, destroyed once its result is in.
                 final GeoCoder coder = GeoCoder.newInstance();
-                ReverseGeoCodeOption reverseCode = new ReverseGeoCodeOption();
-                ReverseGeoCodeOption result = reverseCode.location(mActivity.getmStartLocation());
-                coder.reverseGeoCode(result);
+                ReverseGeoCodeOption option = new ReverseGeoCodeOption().location(mActivity.getmStartLocation());
+                coder.reverseGeoCode(option);
                 coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -254,7 +253,7 @@ public class MainMapVCHelper extends BaseVCHelper {
                         // Only the first POI's name is used. With no POIs, the label and start
                         // area keep their previous values.
                         if (result != null && result.getPoiList() != null && result.getPoiList().size() > 0) {
-                            mActivity.getTvCurrentLocation().setText(((PoiInfo) result.getPoiList().get(0)).name);
+                            mActivity.getTvCurrentLocation().setText(result.getPoiList().get(0).name);
                             String city = result.getAddressDetail().city;
                             // Strips 市 the same way as in onReceiveLocation, so both paths give
                             // the area in the same form.
@@ -321,9 +320,9 @@ public class MainMapVCHelper extends BaseVCHelper {
             public void onSucceed(Object obj) {
                 OrderHistoryBean bean = (OrderHistoryBean) obj;
                 if (bean.isSuccess()) {
-                    if (bean.getStatus() == 0) {
-                    } else if (bean.getStatus() == 1) {
-                    } else if (bean.getStatus() == 2) {
+                    if (bean.getStatus() == Constants.ORDER_ST_WAITING_ANSWER) {
+                    } else if (bean.getStatus() == Constants.ORDER_ST_WAITING_CAR) {
+                    } else if (bean.getStatus() == Constants.ORDER_ST_IN_CAR) {
                     }
                 }
             }
