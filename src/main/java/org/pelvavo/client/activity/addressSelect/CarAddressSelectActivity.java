@@ -120,7 +120,7 @@ public class CarAddressSelectActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter list directly, which matches because the list
                 // has no header rows.
-                PoiInfo poi = (PoiInfo) adapter.getDataList().get(position);
+                PoiInfo poi = adapter.getDataList().get(position);
                 GotoPoiSelectedEvent event = new GotoPoiSelectedEvent(poi);
                 // The area is the city label at click time.
                 event.setArea(mLbCity.getText().toString());

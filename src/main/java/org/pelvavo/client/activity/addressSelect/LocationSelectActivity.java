@@ -99,7 +99,7 @@ public class LocationSelectActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's data list, which only the search callback
                 // replaces.
-                PoiInfo poi = (PoiInfo) adapter.getDataList().get(position);
+                PoiInfo poi = adapter.getDataList().get(position);
                 //保存到本地
                 saveToDB(poi);
                 Intent data = new Intent();

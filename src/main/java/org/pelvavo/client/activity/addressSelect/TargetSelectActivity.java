@@ -55,7 +55,7 @@ public class TargetSelectActivity extends BaseActivity {
      * default.
      */
     TargetAddressEvent mEvent;
-    LatLng m_latLng;
+    LatLng mMapCenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,17 +83,17 @@ public class TargetSelectActivity extends BaseActivity {
                         .build();
                 mapView.getMap().setMyLocationData(data);
 
-                LatLng p2 = new LatLng(location.getLatitude(), location.getLongitude());
+                LatLng fixLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-                MapStatus mMapStatus = new MapStatus.Builder()
-                        .target(p2)
+                MapStatus mapStatus = new MapStatus.Builder()
+                        .target(fixLatLng)
                         .zoom(16.0f)
                         .build();
-                MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
+                MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
                 mapView.getMap().animateMapStatus(mapStatusUpdate);
                 mLbNavTitle.setText(location.getAddrStr());
                 mEvent.setAddress(location.getAddrStr());
-                mEvent.setLatLng(p2);
+                mEvent.setLatLng(fixLatLng);
                 // The area (city) is set only here, from the device fix. Reverse geocoding below
                 // updates the address and position but never the area.
                 mEvent.setArea(location.getCity());
@@ -120,13 +120,12 @@ public class TargetSelectActivity extends BaseActivity {
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 Log.d("TAG", "onMapStatusChangeFinish: ");
-                m_latLng = mapStatus.target;
+                mMapCenter = mapStatus.target;
 
                 // A new GeoCoder is created on every finished pan and destroyed with its result.
                 // The result carries its own position, so a later pan can't be paired with it.
                 final GeoCoder geoCoder = GeoCoder.newInstance();
-                ReverseGeoCodeOption option = new ReverseGeoCodeOption();
-                option = option.location(m_latLng);
+                ReverseGeoCodeOption option = new ReverseGeoCodeOption().location(mMapCenter);
                 geoCoder.reverseGeoCode(option);
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
