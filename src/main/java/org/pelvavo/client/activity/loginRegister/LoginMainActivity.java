@@ -62,7 +62,7 @@ public class LoginMainActivity extends BaseActivity {
         ivLeft.setVisibility(View.INVISIBLE);
         ivRight.setVisibility(View.INVISIBLE);
 
-        if (MyApp.isDebugMode == true) {
+        if (MyApp.isDebugMode) {
             tfMobile.setText("13000000000");
             tfPassword.setText("PASSWORD_PLACEHOLDER");
         }
@@ -77,8 +77,8 @@ public class LoginMainActivity extends BaseActivity {
 
 
         if (list != null){
-            tfMobile.setText(list.get(0).toString());
-            tfPassword.setText(list.get(1).toString());
+            tfMobile.setText(list.get(0));
+            tfPassword.setText(list.get(1));
         }
     }
 

@@ -129,7 +129,7 @@ public class RegisterOneActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.add("mobile", mobile);
             final ProgressDialog loading = CommonUtil.createLoadDataProgressDialog(this,0,0);
-            HttpUtil.post("http://203.0.113.8/cjpc/cli/sendSms.shtml",params, new AsyncHttpResponseHandler() {
+            HttpUtil.post(HttpUtil.BASE_DOMAIN + "cli/sendSms.shtml",params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

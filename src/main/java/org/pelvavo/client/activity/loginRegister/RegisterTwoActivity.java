@@ -48,8 +48,8 @@ public class RegisterTwoActivity extends BaseActivity {
     @Bind(R.id.lb_rule1) TextView lbRule1;
     @Bind(R.id.lb_rule2) TextView lbRule2;
 
-    private Boolean m_isManSelected = true;
-    private Boolean m_isAgreed = false;
+    private boolean m_isManSelected = true;
+    private boolean m_isAgreed = false;
     // intent
     private String mobile, smsCode;
 
@@ -130,7 +130,6 @@ public class RegisterTwoActivity extends BaseActivity {
 
         if (checkParamsOK()) {
             String pwd1 = tfPassword.getText().toString();
-            String pwd2 = tfPasswordC.getText().toString();
             String name = tfName.getText().toString();
             String gender = m_isManSelected ? "0" : "1";
 
@@ -142,7 +141,7 @@ public class RegisterTwoActivity extends BaseActivity {
             params.add("gender", gender);
             params.add("code", smsCode);
             final ProgressDialog loading = CommonUtil.createLoadDataProgressDialog(this, 0, 0);
-            HttpUtil.post("http://203.0.113.8/cjpc/usr/addCli.shtml", params, new AsyncHttpResponseHandler() {
+            HttpUtil.post(HttpUtil.BASE_DOMAIN + "usr/addCli.shtml", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
