@@ -114,16 +114,16 @@ public class AddressListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. On success the result intent must carry a PoiInfo under "poi".
-        // Cancelled results change nothing.
-        if ((requestCode == 0) && (resultCode == -1)) {
+        // On success the result intent must carry a PoiInfo under "poi". Cancelled results change
+        // nothing.
+        if ((requestCode == 0) && (resultCode == RESULT_OK)) {
             // The picked address is only kept in this field and shown on the label. It is not
             // written to the database here.
             poiHome = data.getParcelableExtra("poi");
 
             _CellHome.getLbValue().setText(poiHome.name);
         }
-        else if ((requestCode == 1) && (resultCode == -1)) {
+        else if ((requestCode == 1) && (resultCode == RESULT_OK)) {
             poiTarget = data.getParcelableExtra("poi");
 
             _CellTarget.getLbValue().setText(poiTarget.name);

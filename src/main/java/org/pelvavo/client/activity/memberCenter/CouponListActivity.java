@@ -58,7 +58,7 @@ public class CouponListActivity extends BaseActivity implements AdapterView.OnIt
 
         final ProgressDialog loading = CommonUtil.createLoadDataProgressDialog(this, 0, 0);
 
-        HttpUtil.post("http://203.0.113.8/cjpc/cli/clientCoups.shtml", params, new AsyncHttpResponseHandler() {
+        HttpUtil.post(HttpUtil.BASE_DOMAIN + "cli/clientCoups.shtml", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -98,7 +98,7 @@ public class CouponListActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CouponListBean.DataEntity couponBean = (CouponListBean.DataEntity)adapter.getDataList().get(position);
+        CouponListBean.DataEntity couponBean = adapter.getDataList().get(position);
         startActivity(new Intent(this, CouponDetailActivity.class).putExtra("coupon", couponBean));
     }
 }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import org.pelvavo.client.R;
 import org.pelvavo.client.base.BaseActivity;
 import org.pelvavo.client.bean.HelpMenuBean;
+import org.pelvavo.client.http.HttpUtil;
 import org.pelvavo.client.http.RequestParams;
 import org.pelvavo.client.service.HttpCallback;
 import org.pelvavo.client.service.HttpService;
@@ -58,14 +59,13 @@ public class HelpActivity extends BaseActivity {
             public void onSucceed(Object obj) {
                 HelpMenuBean bean = (HelpMenuBean)obj;
                 if (bean.getSuccess()){
-                    String orgHtml = null;
-                    orgHtml = bean.getData().get(0).getContent();
+                    String orgHtml = bean.getData().get(0).getContent();
                     // make relative image paths absolute
                     orgHtml = orgHtml.replaceAll("<img src=\"/images", "<img  src=\"http://static.example/images/");
                     String mime = "text/html";
                     String encoding = "utf-8";
                     mWebview.getSettings().setJavaScriptEnabled(false);
-                    mWebview.loadDataWithBaseURL("http://203.0.113.8/cjpc/",orgHtml,mime,encoding,null);
+                    mWebview.loadDataWithBaseURL(HttpUtil.BASE_DOMAIN,orgHtml,mime,encoding,null);
                 }
             }
         });

@@ -127,7 +127,7 @@ public class MessageListActivity extends BaseActivity implements
 		// header views.
 		List<SystemNotifyDbModel> list = adapter.getDataList();
 
-		final SystemNotifyDbModel db = list.get(position);
+		final SystemNotifyDbModel notification = list.get(position);
 
 		String message = "将此条消息设为已读?";
 		final QTAlertView dlg = new QTAlertView(this, message, true);
@@ -141,8 +141,8 @@ public class MessageListActivity extends BaseActivity implements
 				try {
 					// The row object held in the list is changed and then saved, so the adapter
 					// sees the read flag without a reload.
-					db.setRead(true);
-					dbUtils.saveOrUpdate(db);
+					notification.setRead(true);
+					dbUtils.saveOrUpdate(notification);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

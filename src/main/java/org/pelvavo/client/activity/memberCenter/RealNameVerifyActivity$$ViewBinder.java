@@ -27,10 +27,10 @@ public class RealNameVerifyActivity$$ViewBinder<T extends RealNameVerifyActivity
     target._LbNavTitle = finder.castView(view, R.id.lb_nav_title, "field '_LbNavTitle'");
     view = finder.findRequiredView(source, R.id.iv_right, "field '_IvRight'");
     target._IvRight = finder.castView(view, R.id.iv_right, "field '_IvRight'");
-    view = finder.findRequiredView(source, R.id.tf_mobile, "field '_TfMobile'");
-    target._TfMobile = finder.castView(view, R.id.tf_mobile, "field '_TfMobile'");
-    view = finder.findRequiredView(source, R.id.tf_sms_code, "field '_TfSmsCode'");
-    target._TfSmsCode = finder.castView(view, R.id.tf_sms_code, "field '_TfSmsCode'");
+    view = finder.findRequiredView(source, R.id.tf_mobile, "field '_TfRealName'");
+    target._TfRealName = finder.castView(view, R.id.tf_mobile, "field '_TfRealName'");
+    view = finder.findRequiredView(source, R.id.tf_sms_code, "field '_TfIdNumber'");
+    target._TfIdNumber = finder.castView(view, R.id.tf_sms_code, "field '_TfIdNumber'");
     view = finder.findRequiredView(source, R.id.btn_next, "field '_BtnNext' and method 'onClickSave'");
     target._BtnNext = finder.castView(view, R.id.btn_next, "field '_BtnNext'");
     // Clicks on Next are debounced, which cuts down on duplicate update requests from rapid taps.
@@ -50,8 +50,8 @@ public class RealNameVerifyActivity$$ViewBinder<T extends RealNameVerifyActivity
     target._IvLeft = null;
     target._LbNavTitle = null;
     target._IvRight = null;
-    target._TfMobile = null;
-    target._TfSmsCode = null;
+    target._TfRealName = null;
+    target._TfIdNumber = null;
     target._BtnNext = null;
   }
 }

@@ -33,9 +33,9 @@ public class RealNameVerifyActivity extends BaseActivity {
     @Bind(R.id.iv_right)
     ImageView _IvRight;
     @Bind(R.id.tf_mobile)
-    EditText _TfMobile;
+    EditText _TfRealName;
     @Bind(R.id.tf_sms_code)
-    EditText _TfSmsCode;
+    EditText _TfIdNumber;
     @Bind(R.id.btn_next)
     Button _BtnNext;
 
@@ -60,8 +60,8 @@ public class RealNameVerifyActivity extends BaseActivity {
 
 
         // tf_mobile holds the real name and tf_sms_code holds the ID number on this screen.
-        String trueName = _TfMobile.getText().toString();
-        String certiNo = _TfSmsCode.getText().toString();
+        String trueName = _TfRealName.getText().toString();
+        String certiNo = _TfIdNumber.getText().toString();
 
         // Checks run in order and stop at the first one that fails, each with its own message.
         if (CommonUtil.IF_COND_SHOW_MEG(trueName.length() == 0, "请输入姓名", this)) {

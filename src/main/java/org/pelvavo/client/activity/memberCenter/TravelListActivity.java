@@ -25,6 +25,7 @@ import org.pelvavo.client.http.RequestParams;
 import org.pelvavo.client.manager.UserAction;
 import org.pelvavo.client.service.HttpCallback;
 import org.pelvavo.client.service.HttpService;
+import org.pelvavo.client.util.Constants;
 
 /**
  * <pre>
@@ -111,7 +112,9 @@ public class TravelListActivity extends BaseActivity implements AdapterView.OnIt
 
                         // Statuses 0, 1 and 2 count as unfinished. For example, statuses [3, 1]
                         // give false, so no event is posted.
-                        if (en.getStatus() == 0 || en.getStatus() == 1 || en.getStatus() == 2 ){
+                        if (en.getStatus() == Constants.ORDER_ST_WAITING_ANSWER
+                                || en.getStatus() == Constants.ORDER_ST_WAITING_CAR
+                                || en.getStatus() == Constants.ORDER_ST_IN_CAR ){
                             canUserMakeNewOrder = false;//已经存在未完成订单,不可以下达预约单
                         }
                     }
@@ -146,7 +149,7 @@ public class TravelListActivity extends BaseActivity implements AdapterView.OnIt
         OrderHistBean.DataEntity bean = adapter.getDataList().get(position);
 
         // Status -1 means closed. Such orders show a toast and never open the detail screen.
-        if ( bean.getStatus() == -1){
+        if ( bean.getStatus() == Constants.ORDER_STATUS_CANCEL){
             Toast.makeText(this,"订单已关闭",Toast.LENGTH_SHORT).show();
             return;
         }

@@ -135,9 +135,9 @@ public class TravelOrderDetailActivity extends BaseActivity {
         }
         // Only statuses 0, 1 and 2 can be cancelled, and onClickRight depends on this to choose
         // the request. INVISIBLE keeps the title bar layout from shifting.
-        if (orderInfo.getStatus() == 0
-                || orderInfo.getStatus() == 1
-                || orderInfo.getStatus() == 2) {
+        if (orderInfo.getStatus() == Constants.ORDER_ST_WAITING_ANSWER
+                || orderInfo.getStatus() == Constants.ORDER_ST_WAITING_CAR
+                || orderInfo.getStatus() == Constants.ORDER_ST_IN_CAR) {
             mLbRight.setVisibility(View.VISIBLE);
             mLbRight.setText("取消");
         } else {
@@ -246,7 +246,7 @@ public class TravelOrderDetailActivity extends BaseActivity {
 
                 // Status 2 is ended by setting the order to 3. Statuses 0 and 1 go through stopBk
                 // instead.
-                if (orderInfo.getStatus() == 2) {
+                if (orderInfo.getStatus() == Constants.ORDER_ST_IN_CAR) {
                     endCurrentOrder(orderInfo.getBkId());
                 } else {
                     RequestParams params = new RequestParams();
@@ -314,7 +314,7 @@ public class TravelOrderDetailActivity extends BaseActivity {
     public void onClickCallDriver() {
         // Only status 3 blocks the call. Every other status, including negative ones, dials
         // getDriMobile().
-        if (orderInfo.getStatus() == 3) {
+        if (orderInfo.getStatus() == Constants.ORDER_ST_FINISH) {
             // 已经完成的订单不允许打电话了
             QTAlertView.showAlert(this, "订单已完成, 现在不可以打电话");
         } else {
