@@ -34,25 +34,25 @@ public class HttpUtil {
 		client.get(urlString, params, jHandler);
 	}
 
-	public static void get(String uString, BinaryHttpResponseHandler bHandler) {
-		client.get(uString, bHandler);
+	public static void get(String urlString, BinaryHttpResponseHandler bHandler) {
+		client.get(urlString, bHandler);
 	}
 
-	public static void post(String uString, RequestParams params, AsyncHttpResponseHandler aHandler) {
+	public static void post(String urlString, RequestParams params, AsyncHttpResponseHandler aHandler) {
 
         if(MyApp.isDebugMode){
-            Logger.d("请求URL: "+uString);
+            Logger.d("请求URL: "+urlString);
             Logger.d("请求参数: "+params.getParamString());
         }
 
-		client.post(uString, params, aHandler);
+		client.post(urlString, params, aHandler);
 	}
 
-    public static void post(String uString, RequestParams params, AsyncHttpResponseHandler aHandler,boolean notLogInfo) {
-        client.post(uString, params, aHandler);
+    public static void post(String urlString, RequestParams params, AsyncHttpResponseHandler aHandler,boolean notLogInfo) {
+        client.post(urlString, params, aHandler);
     }
-	public static void post(String uString, RequestParams params, JsonHttpResponseHandler jHandler) {
-		client.post(uString, params, jHandler);
+	public static void post(String urlString, RequestParams params, JsonHttpResponseHandler jHandler) {
+		client.post(urlString, params, jHandler);
 	}
 
 	public static AsyncHttpClient getClient() {

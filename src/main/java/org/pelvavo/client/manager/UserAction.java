@@ -16,7 +16,7 @@ import org.pelvavo.client.util.CommonUtil;
 
 public class UserAction {
 
-    private static UserAction usermanager = new UserAction();
+    private static UserAction instance = new UserAction();
     public static String uid;
     /**
      * 当前用户信息，application级缓存 如果不为空则说明已登录
@@ -27,7 +27,7 @@ public class UserAction {
     }
 
     public static UserAction getInstance() {
-        return usermanager;
+        return instance;
     }
 
     /**
@@ -36,10 +36,7 @@ public class UserAction {
      * @return 是否存在，true表示存在
      */
     public boolean loginIfNeed(final Activity activity, final LoginCallBack loginCallBack) {
-        boolean isLogin = false;
-        if (currUserInfo != null) {
-            isLogin = true;
-        }
+        boolean isLogin = currUserInfo != null;
 
         if (isLogin) {
             loginCallBack.onLoginSuccess();

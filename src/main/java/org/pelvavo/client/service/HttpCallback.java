@@ -3,7 +3,7 @@ package org.pelvavo.client.service;
 public abstract class HttpCallback implements HttpCallbackIf {
 
     @Override
-    public void onSucceed(Object normalBean) {
+    public void onSucceed(Object result) {
 
     }
 

@@ -32,7 +32,7 @@ public class HttpService {
     public static void sendPost(final Activity ctx, String action, RequestParams params, final Class beanClass, final HttpCallback callback){
 
         final ProgressDialog loading = CommonUtil.createLoadDataProgressDialog(ctx,0,0);
-        final String urlStr = "http://203.0.113.8/cjpc/" + action;
+        final String urlStr = HttpUtil.BASE_DOMAIN + action;
         HttpUtil.post(urlStr, params, new AsyncHttpResponseHandler(){
             @Override
             public void onStart() {

@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -261,12 +262,12 @@ public class CommonUtil {
      */
     public static double getDistanceBetween(double longitude1, double latitude1, double longitude2,
                                             double latitude2) {
-        double Lat1 = rad(latitude1);
-        double Lat2 = rad(latitude2);
-        double a = Lat1 - Lat2;
+        double radLat1 = rad(latitude1);
+        double radLat2 = rad(latitude2);
+        double a = radLat1 - radLat2;
         double b = rad(longitude1) - rad(longitude2);
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-                + Math.cos(Lat1) * Math.cos(Lat2) * Math.pow(Math.sin(b / 2), 2)));
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS;
         s = Math.round(s * 10000) / 10000.0;
         return s;
@@ -342,7 +343,7 @@ public class CommonUtil {
     public static void tryMakeCall(Activity ctx, String phone){
         Intent phoneIt=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phone));
         //判断权限是否存在
-        if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE)!=0){
+        if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
             return;
         }
         ctx.startActivity(phoneIt);
@@ -385,17 +386,17 @@ public class CommonUtil {
      * @return
      */
     public static String orderStatusStringOf(int state){
-        if (state == -1){
+        if (state == Constants.ORDER_STATUS_CANCEL){
             return "已取消";
         }else if (state == -99) {
             return "已关闭";
-        }else if (state == 0) {
+        }else if (state == Constants.ORDER_ST_WAITING_ANSWER) {
             return "等待中";
-        }else if (state == 1) {
+        }else if (state == Constants.ORDER_ST_WAITING_CAR) {
             return "等待上车";
-        }else if (state == 2) {
+        }else if (state == Constants.ORDER_ST_IN_CAR) {
             return "行程中";
-        }else if (state == 3) {
+        }else if (state == Constants.ORDER_ST_FINISH) {
             return "已完成";
         }
         return "已关闭";
@@ -446,21 +447,20 @@ public class CommonUtil {
     /**
      * 读取图片，如果图片宽或高超过指定大小，则进行压缩，避免OOM产生
      * @param imgPath
-     * @param scaleToMaxWidth 最大边长
+     * @param maxSideLength 最大边长
      * @return
      */
-    public static Bitmap loadBitmapFromFile(String imgPath, int scaleToMaxWidth){
+    public static Bitmap loadBitmapFromFile(String imgPath, int maxSideLength){
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imgPath, options);
         Bitmap zoomedImage;
         int width = options.outWidth;
         int height = options.outHeight;
-        int MAX_LEN = scaleToMaxWidth;
         int maxLength = Math.max(width, height);
-        if (maxLength > MAX_LEN) {
-            float ratio1 = (float) width / MAX_LEN;
-            float ratio2 = (float) height / MAX_LEN;
+        if (maxLength > maxSideLength) {
+            float ratio1 = (float) width / maxSideLength;
+            float ratio2 = (float) height / maxSideLength;
             float ratio = Math.max(ratio1, ratio2);
             // Rounded up, so an image up to twice the limit is halved, not decoded at full size.
             options.inSampleSize = (int) Math.ceil(ratio);
@@ -485,7 +485,7 @@ public class CommonUtil {
             String fileName = "log-" + time + ".txt";
             String now = logTime.format(new Date());
 
-            if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             {
                 String path = Environment.getExternalStorageDirectory().getPath() + "/PelvaVoC/log/";
                 File dir = new File(path);
