@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import org.pelvavo.client.R;
+import org.pelvavo.client.http.HttpUtil;
 import org.pelvavo.client.manager.UserAction;
 import org.pelvavo.client.view.CircleImage;
 
@@ -118,22 +119,22 @@ public class SlideMenuAdapter extends BaseAdapter {
      */
     private void updateTopView(ViewHolderTop cellViewHolder) {
         if(UserAction.currUserInfo!=null){
-            String memberLevel = UserAction.currUserInfo.getClient_name();
-            String userNumber  = UserAction.currUserInfo.getMobile();
+            String clientName = UserAction.currUserInfo.getClient_name();
+            String mobile  = UserAction.currUserInfo.getMobile();
             // A bitmap set through setAvatarImage takes priority over the remote image. When
             // neither exists, the avatar view is left unchanged.
             if (avatarImage!= null) {
                 cellViewHolder.ivAvatar.setImageBitmap(avatarImage);
             } else {
                 if (UserAction.currUserInfo.getAvtor()!=null){
-                    String imgName= "http://203.0.113.8/images/"+ UserAction.currUserInfo.getAvtor();
+                    String avatarUrl= HttpUtil.BASE_IMAGE + UserAction.currUserInfo.getAvtor();
                     // Picasso shows the placeholder until the download finishes, then fills the
                     // avatar view.
-                    Picasso.with(mActivity).load(imgName).placeholder(R.mipmap.pic_photo).into(cellViewHolder.ivAvatar);
+                    Picasso.with(mActivity).load(avatarUrl).placeholder(R.mipmap.pic_photo).into(cellViewHolder.ivAvatar);
                 }
             }
-            cellViewHolder.lbMemberLevel.setText(memberLevel);
-            cellViewHolder.lbMobile.setText(userNumber);
+            cellViewHolder.lbMemberLevel.setText(clientName);
+            cellViewHolder.lbMobile.setText(mobile);
         }
         else
         {

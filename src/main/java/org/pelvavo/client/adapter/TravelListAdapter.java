@@ -18,6 +18,7 @@ import java.util.List;
 import org.pelvavo.client.R;
 import org.pelvavo.client.bean.OrderHistBean;
 import org.pelvavo.client.util.CommonUtil;
+import org.pelvavo.client.util.Constants;
 
 /**
  * Lists past trips from OrderHistBean entries. getDataList() returns the live backing list.
@@ -99,29 +100,29 @@ public class TravelListAdapter extends BaseAdapter {
      * text on red whatever the status. Otherwise statuses 0 and 1 are yellow, 2 is green, and 3,
      * -1 and every other value are red.
      */
-    private void setupLBStatus(TextView mLbStatus, OrderHistBean.DataEntity dataEntity) {
+    private void setupLBStatus(TextView lbStatus, OrderHistBean.DataEntity dataEntity) {
         int status = dataEntity.getStatus();
         String bkId=dataEntity.getBkId();
-        if((bkId==null || bkId.length()==0)){
-            mLbStatus.setText(" 无订单信息 ");
-            mLbStatus.setBackgroundResource(R.drawable.order_status_red_style);
+        if(bkId==null || bkId.length()==0){
+            lbStatus.setText(" 无订单信息 ");
+            lbStatus.setBackgroundResource(R.drawable.order_status_red_style);
         }
         else{
-            mLbStatus.setText(" " + CommonUtil.orderStatusStringOf(dataEntity.getStatus()) + " ");
-            if (status == 0) {
-                mLbStatus.setBackgroundResource(R.drawable.order_status_yellow_style);
-            } else if (status == 1) {
-                mLbStatus.setBackgroundResource(R.drawable.order_status_yellow_style);
+            lbStatus.setText(" " + CommonUtil.orderStatusStringOf(status) + " ");
+            if (status == Constants.ORDER_ST_WAITING_ANSWER) {
+                lbStatus.setBackgroundResource(R.drawable.order_status_yellow_style);
+            } else if (status == Constants.ORDER_ST_WAITING_CAR) {
+                lbStatus.setBackgroundResource(R.drawable.order_status_yellow_style);
             }
-            else if (status == 2) {
-                mLbStatus.setBackgroundResource(R.drawable.order_status_green_style);
-            } else if (status == 3) {
-                mLbStatus.setBackgroundResource(R.drawable.order_status_red_style);
+            else if (status == Constants.ORDER_ST_IN_CAR) {
+                lbStatus.setBackgroundResource(R.drawable.order_status_green_style);
+            } else if (status == Constants.ORDER_ST_FINISH) {
+                lbStatus.setBackgroundResource(R.drawable.order_status_red_style);
             }
-            else if (status == -1) {
-                mLbStatus.setBackgroundResource(R.drawable.order_status_red_style);
+            else if (status == Constants.ORDER_STATUS_CANCEL) {
+                lbStatus.setBackgroundResource(R.drawable.order_status_red_style);
             } else {
-                mLbStatus.setBackgroundResource(R.drawable.order_status_red_style);
+                lbStatus.setBackgroundResource(R.drawable.order_status_red_style);
             }
         }
     }

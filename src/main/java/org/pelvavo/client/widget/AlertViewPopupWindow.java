@@ -1,6 +1,7 @@
 package org.pelvavo.client.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +63,7 @@ public class AlertViewPopupWindow extends PopupWindow {
         // Focusable so the popup receives the back key.
         setFocusable(true);
         // A non-null background lets outside touches and back dismiss it on older Android.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         update();

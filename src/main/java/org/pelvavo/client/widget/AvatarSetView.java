@@ -3,6 +3,7 @@ package org.pelvavo.client.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,9 +53,6 @@ public class AvatarSetView extends RelativeLayout {
         // background and a 300 by 300 avatar and mask.
         int bgHeight = bmp.getHeight();
 
-        Bitmap bmpAvatar = BitmapFactory.decodeResource(_ctx.getResources(), R.mipmap.pic_photo);
-        int avatarHeight = bmpAvatar.getHeight();
-
         // No position rule, so this copy sits at the parent's top; FIT_XY stretches it to the full
         // width.
         _ivBgScaled = new ImageView(_ctx);
@@ -79,8 +77,8 @@ public class AvatarSetView extends RelativeLayout {
         addView(_ivBg, lpBg);
 
         _ivMask = new View(_ctx);
-        // Color 0 is transparent; callers can tint it through get_ivMask.
-        _ivMask.setBackgroundColor(0);
+        // Callers can tint it through get_ivMask.
+        _ivMask.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams lpMask = new RelativeLayout.LayoutParams(bgHeight, bgHeight);
         lpMask.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(_ivMask, lpMask);

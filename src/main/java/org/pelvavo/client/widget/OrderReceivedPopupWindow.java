@@ -1,6 +1,7 @@
 package org.pelvavo.client.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class OrderReceivedPopupWindow extends PopupWindow {
         setTouchable(true);
         setFocusable(true);
         // A non-null background lets outside touches and back dismiss the popup on older Android.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         // update() only acts on a showing window; here the settings apply at show time.

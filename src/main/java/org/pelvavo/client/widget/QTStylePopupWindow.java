@@ -1,6 +1,7 @@
 package org.pelvavo.client.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -74,7 +75,7 @@ public class QTStylePopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         // A non-null background lets outside touches and back dismiss it on older Android.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         update();
@@ -119,14 +120,14 @@ public class QTStylePopupWindow extends PopupWindow {
 
 
     /**
-     * title goes into the message view; ls only handles OK and must call dismiss() itself if the
-     * popup should close.
+     * message goes into the message view; okListener only handles OK and must call dismiss()
+     * itself if the popup should close.
      */
-    public void setMessageAndCallback(String title, View.OnClickListener ls, View v) {
-        mQtMsg.setText(title);
-        mBtnOk.setOnClickListener(ls);
-        // v only supplies the window token; the popup is anchored at the bottom with no offset.
-        showAtLocation(v, Gravity.BOTTOM, 0, 0);
+    public void setMessageAndCallback(String message, View.OnClickListener okListener, View parent) {
+        mQtMsg.setText(message);
+        mBtnOk.setOnClickListener(okListener);
+        // parent only supplies the window token; the popup is anchored at the bottom with no offset.
+        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     public void showAt(View v) {
